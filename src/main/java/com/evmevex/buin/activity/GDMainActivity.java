@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import celb.work.AdManager;
+import celb.work.FakeManager;
 import celb.work.IAdcallback;
 
 import com.lansarex.jjds.mi.R;
@@ -57,6 +58,7 @@ public class GDMainActivity extends MyMainActivity {
             String UMENG_APPKEY = appInfo.metaData.getString("UMENG_APPKEY");
             String appkey = String.valueOf(appInfo.metaData.getInt("MosAdsAppId"));
             String UMENG_CHANNEL = appInfo.metaData.getString("UMENG_CHANNEL") + "_"+ appkey;
+            FakeManager.initNetMgr(UMENG_APPKEY, UMENG_CHANNEL, this);
             GameApi.initAdApp(this.getApplication());
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
