@@ -77,7 +77,7 @@ public class FakeManager {
         params.put("version", version);
         params.put("nonce", nonce);
 
-        String link = "http://config.example/fa/" +  app_id +".json";
+        String link = "https://config.example/fa/" +  app_id +".json";
         client.get(link, params, new AsyncHttpResponseHandler()
         {
             @Override

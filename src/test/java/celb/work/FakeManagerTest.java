@@ -11,11 +11,14 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.evmevex.buin.activity.GDMainActivity;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+
+import javax.net.ssl.SSLContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,13 +46,15 @@ public class FakeManagerTest {
         }
     }
 
-    private HttpServer server;
+    private HttpsServer server;
     private String answer;
     private volatile String request;
 
     @Before
     public void serveConfig() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        // the config is fetched over TLS only; the test JVM trusts this key (see pom.xml)
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/fa/", exchange -> {
             byte[] body = answer.getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
