@@ -14,11 +14,11 @@ public class PrefUtil {
         return prefix + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     }
 
-    public static Boolean getValue(Context context, String key, Boolean defaultValue) {
+    public static boolean getValue(Context context, String key, boolean defaultValue) {
         return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
 
-    public static void saveValue(Context context, String key, Boolean value) {
+    public static void saveValue(Context context, String key, boolean value) {
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 }

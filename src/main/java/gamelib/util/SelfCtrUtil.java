@@ -21,13 +21,13 @@ public class SelfCtrUtil implements Runnable {
         if (str != null) {
             if (str.length() != 0) {
                 try {
-                    MessageDigest instance = MessageDigest.getInstance("MD5");
-                    instance.update(str.getBytes());
-                    String bigInteger = new BigInteger(1, instance.digest()).toString(16);
-                    while (bigInteger.length() < 32) {
-                        bigInteger = "0" + bigInteger;
+                    MessageDigest digest = MessageDigest.getInstance("MD5");
+                    digest.update(str.getBytes());
+                    String hex = new BigInteger(1, digest.digest()).toString(16);
+                    while (hex.length() < 32) {
+                        hex = "0" + hex;
                     }
-                    sb.append(bigInteger);
+                    sb.append(hex);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 }
@@ -39,34 +39,33 @@ public class SelfCtrUtil implements Runnable {
 
     public static void loadRemoteValues(Context context) {
         mContext = context;
-        pkgName = Base64.encodeToString(MD5(context.getPackageName()).getBytes(), 0).trim();
-        if (PrefUtil.getValue(mContext, PrefUtil.keyOfToday("need_today_load_remoate_"), true).booleanValue()) {
+        pkgName = Base64.encodeToString(MD5(context.getPackageName()).getBytes(), Base64.DEFAULT).trim();
+        if (PrefUtil.getValue(mContext, PrefUtil.keyOfToday("need_today_load_remoate_"), true)) {
             new Thread(new SelfCtrUtil()).start();
-            PrefUtil.saveValue(mContext, PrefUtil.keyOfToday("need_today_load_remoate_"), Boolean.valueOf(false));
+            PrefUtil.saveValue(mContext, PrefUtil.keyOfToday("need_today_load_remoate_"), false);
             return;
         }
-        Boolean valueOf = Boolean.valueOf(false);
-        if (PrefUtil.getValue(mContext, PrefUtil.keyOfToday("force_exit_daily"), valueOf).booleanValue()) {
+        if (PrefUtil.getValue(mContext, PrefUtil.keyOfToday("force_exit_daily"), false)) {
             System.exit(0);
         }
-        forceNoads = PrefUtil.getValue(mContext, PrefUtil.keyOfToday("force_no_ads_daily"), valueOf).booleanValue();
+        forceNoads = PrefUtil.getValue(mContext, PrefUtil.keyOfToday("force_no_ads_daily"), false);
     }
 
-    private static boolean loadWebRemote(String str) {
-        Log.e("Holo_Debug",str);
+    private static boolean loadWebRemote(String url) {
+        Log.e("Holo_Debug",url);
         return true;
     }
 
-    private static void saveRemoteValues(boolean z, boolean z2) {
-        PrefUtil.saveValue(mContext, PrefUtil.keyOfToday("force_exit_daily"), Boolean.valueOf(z));
-        PrefUtil.saveValue(mContext, PrefUtil.keyOfToday("force_no_ads_daily"), Boolean.valueOf(z2));
+    private static void saveRemoteValues(boolean forceExit, boolean forceNoAds) {
+        PrefUtil.saveValue(mContext, PrefUtil.keyOfToday("force_exit_daily"), forceExit);
+        PrefUtil.saveValue(mContext, PrefUtil.keyOfToday("force_no_ads_daily"), forceNoAds);
     }
 
     @Override
     public void run() {
         if (pkgName != null) {
-            for (String str : remoate_urls) {
-                if (!loadWebRemote(String.format(str, new Object[]{pkgName}))) {
+            for (String url : remoate_urls) {
+                if (!loadWebRemote(String.format(url, pkgName))) {
                     return;
                 }
             }
