@@ -38,11 +38,11 @@ public class GDMainActivity extends MyMainActivity {
     };
 
     protected static boolean isFastClick() { //判断时间间隔太短的点击，可防止手抖
-        long l = System.currentTimeMillis();
-        if (l - mLastClickTime < CLICK_INTERVAL){
+        long now = System.currentTimeMillis();
+        if (now - mLastClickTime < CLICK_INTERVAL){
             return true;
         }
-        mLastClickTime = l;
+        mLastClickTime = now;
         return false;
     }
 
@@ -86,8 +86,8 @@ public class GDMainActivity extends MyMainActivity {
                     }
                     middleClass.getInstance().Video(true, new MiddleADCallBack() {
                         @Override
-                        public void ADreward(boolean b) {
-                            if (b) {
+                        public void ADreward(boolean rewarded) {
+                            if (rewarded) {
                                 Log.d("unityShowAd","videofreecoin callback");
                                 GameApi.onRewardAdsSuccess("");
                             }
