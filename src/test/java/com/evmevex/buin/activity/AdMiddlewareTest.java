@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdMiddlewareTest {
 
     private ActivityController<GDMainActivity> controller;
 
